@@ -1,0 +1,8 @@
+// Stand-in for the game's ClickEvent, not the real class.
+package net.minecraft.network.chat;
+
+public record ClickEvent(Action action, String value) {
+    public enum Action {
+        RUN_COMMAND
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the loader's Dist, not the real enum.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}
