@@ -3,7 +3,6 @@
 // subscriber whose parameter type takes the event.
 package net.minecraftforge.eventbus.api;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.List;
@@ -31,9 +30,7 @@ public class IEventBus {
             if (subscriber.method().getParameterTypes()[0].isInstance(event)) {
                 try {
                     subscriber.method().invoke(subscriber.target(), event);
-                } catch (InvocationTargetException e) {
-                    throw new RuntimeException(e.getCause());
-                } catch (IllegalAccessException e) {
+                } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
             }
