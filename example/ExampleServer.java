@@ -101,12 +101,13 @@ public final class ExampleServer {
             }
             case "hud" -> drawHud(words.length > 1 ? words[1] : "");
             default -> {
-                ServerPlayer player = line.startsWith("/") ? null : this.players.m_11255_(words[0]);
-                if (player == null && !line.startsWith("/")) {
+                boolean console = line.startsWith("/");
+                ServerPlayer player = console ? null : this.players.m_11255_(words[0]);
+                if (!console && player == null) {
                     System.out.println("[console] No such action or online player: " + words[0]);
                     return;
                 }
-                CommandSourceStack source = new CommandSourceStack(this.server, player, player == null ? 4 : 0);
+                CommandSourceStack source = new CommandSourceStack(this.server, player, console ? 4 : 0);
                 try {
                     this.dispatcher.execute(line.substring(line.indexOf('/') + 1), source);
                 } catch (CommandSyntaxException e) {
