@@ -178,6 +178,11 @@ class KillStatsTest {
         assertEquals("[Officer] Unknown or incomplete command\n", run("Officer /rank Officer soldier"));
         assertEquals(RankManager.Rank.CAPTAIN, RankManager.getRank(uuidOf("Officer")));
         assertEquals("[console] §cИгрок не найден!\n", run("/rank Nobody captain"));
+
+        Files.writeString(CONFIG.resolve("killstats_ranks.json"), "{\"" + uuidOf("Kept") + "\": 1,}");
+        RankManager.loadRanks();
+        run("/rank Officer soldier");
+        assertTrue(Files.readString(CONFIG.resolve("killstats_ranks.json.bak")).contains(uuidOf("Kept") + "\": 1"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -93,6 +94,12 @@ public final class RankManager {
             }
         } catch (Exception e) {
             KillStatsMod.LOGGER.error("Could not load player ranks", e);
+            // The next save rewrites the file from what did load, so the unread one is kept aside
+            try {
+                Files.copy(rankFile, rankFile.resolveSibling(rankFile.getFileName() + ".bak"), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException copyError) {
+                KillStatsMod.LOGGER.error("Could not keep a copy of {}", rankFile, copyError);
+            }
         }
     }
 
