@@ -17,7 +17,7 @@ import net.minecraftforge.fml.common.Mod;
 
 import org.slf4j.Logger;
 
-@Mod("killstats")
+@Mod(KillStatsMod.MODID)
 public class KillStatsMod {
 
     public static final String MODID = "killstats";

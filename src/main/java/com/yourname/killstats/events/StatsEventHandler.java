@@ -7,7 +7,7 @@ import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "killstats")
+@Mod.EventBusSubscriber(modid = KillStatsMod.MODID)
 public final class StatsEventHandler {
     private StatsEventHandler() {
     }

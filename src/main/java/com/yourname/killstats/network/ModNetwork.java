@@ -1,5 +1,7 @@
 package com.yourname.killstats.network;
 
+import com.yourname.killstats.KillStatsMod;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkRegistry;
@@ -13,7 +15,7 @@ public final class ModNetwork {
      * another version is refused. Change it whenever the packet layout changes.
      */
     private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("killstats", "main"),
+            new ResourceLocation(KillStatsMod.MODID, "main"),
             () -> PROTOCOL_VERSION,
             version -> PROTOCOL_VERSION.equals(version),
             version -> PROTOCOL_VERSION.equals(version));
